@@ -356,6 +356,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
                 t = userCardTypetextviewfield.getText().toString();
                 m = userCardMonthtextviewfield.getText().toString();
                 y = userCardYeartextviewfield.getText().toString();
+                c = userspinertextviewfield.getText().toString();
                 
                 
 					if(!userFirstName.equals("") && userFirstName.matches("[a-zA-Z ]+")){

@@ -15,6 +15,7 @@ import com.Dorbemex.util.CommonUtilFunctions;
 import com.facebook.Session;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -64,12 +65,12 @@ public abstract class AppTestBase
 		return Robolectric.buildActivity(activity).setup().get();
 	}
 
-	/** Runs the main looper until the condition holds, while the app's worker threads talk to the backend. */
+	/** Runs the main looper, its clock going on as a device's would, until the condition holds, while the app's worker threads talk to the backend. */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException
 	{
 		for (int i = 0; i < 500; i++)
 		{
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean())
 			{
 				return;
