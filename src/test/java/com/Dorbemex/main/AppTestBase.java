@@ -97,22 +97,11 @@ public abstract class AppTestBase
 		waitFor(() -> text.equals(lastToast()));
 	}
 
-	protected static Class<?> nextStarted(Activity activity)
+	/** The screen the activity started last, or null when it started none. */
+	protected static Class<?> nextStarted(Activity activity) throws ClassNotFoundException
 	{
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent() == null ? Intent.class : classOf(intent);
-	}
-
-	private static Class<?> classOf(Intent intent)
-	{
-		try
-		{
-			return Class.forName(intent.getComponent().getClassName());
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new AssertionError(e);
-		}
+		return intent == null ? null : Class.forName(intent.getComponent().getClassName());
 	}
 
 	protected static <T extends View> T view(Activity activity, int id)
