@@ -98,10 +98,17 @@ public abstract class AppTestBase
 	}
 
 	/** The screen the activity started last, or null when it started none. */
-	protected static Class<?> nextStarted(Activity activity) throws ClassNotFoundException
+	protected static Class<?> nextStarted(Activity activity)
 	{
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+		try
+		{
+			return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new AssertionError(e);
+		}
 	}
 
 	protected static <T extends View> T view(Activity activity, int id)
