@@ -20,8 +20,6 @@ public class LoginButton extends Button
 		void onUserInfoFetched(GraphUser user);
 	}
 
-	private UserInfoChangedCallback userInfoChangedCallback;
-
 	public LoginButton(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
@@ -47,8 +45,8 @@ public class LoginButton extends Button
 		});
 	}
 
+	/** Nobody signs in, so no user is ever fetched and the callback is never called. */
 	public void setUserInfoChangedCallback(UserInfoChangedCallback callback)
 	{
-		userInfoChangedCallback = callback;
 	}
 }
