@@ -107,9 +107,6 @@ public class Answerscreen extends Activity implements
 		mMenu.setItemsPerLineInLandscapeOrientation(8);
 		loadMenuItems();
 
-		// call webservice
-		callwebservice();
-
 		// Message 0 is the only message handled. It is sent from the worker thread once the answer
 		// has been fetched, and is processed here on the UI thread so the views can be touched.
 		answerHandler = new Handler() {
@@ -163,6 +160,9 @@ public class Answerscreen extends Activity implements
 				}
 			}
 		};
+
+		// call webservice
+		callwebservice();
 		RefreshButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

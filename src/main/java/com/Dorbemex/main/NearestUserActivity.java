@@ -157,7 +157,7 @@ public class NearestUserActivity extends Activity implements	CustomMenu.OnMenuIt
 				descriptionedittext.setText(description);
 			}
 			
-			usernameedittext.setText(Username+"  "+Lastname);
+			usernameedittext.setText(Firstname+"  "+Lastname);
 			addresedittext.setText(address1+","+address2+","+city+","+state+","+zip);
 			if(website.equals(""))
 			{

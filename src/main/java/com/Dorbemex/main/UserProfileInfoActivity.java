@@ -525,9 +525,6 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 		});
 		
 		
-		// webservice call
-		
-		profileWebservice();
 		
 		
       
@@ -558,6 +555,10 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 			}
 
 		};
+
+		// webservice call
+		
+		profileWebservice();
 				
 
 	}

@@ -63,7 +63,7 @@ public class EmailValidate
 
 				}
 				// domain label between the @ and the next dot
-				String midd = ex.substring(ex.indexOf("@")+1,ex.indexOf(".", ex.indexOf("@")));
+				String midd = ex.indexOf(".", ex.indexOf("@")) < 0 ? "" : ex.substring(ex.indexOf("@")+1,ex.indexOf(".", ex.indexOf("@")));
 				if(midd.length()<2)
 				{
 					bInvalid = true;

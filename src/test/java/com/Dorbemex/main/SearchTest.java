@@ -101,6 +101,7 @@ public class SearchTest extends AppTestBase
 			intent.putExtra(extra[0], extra[1]);
 		}
 		NearestUserActivity detail = Robolectric.buildActivity(NearestUserActivity.class, intent).setup().get();
+		assertEquals("Brian  Keller", ((TextView) view(detail, R.id.username)).getText().toString());
 		assertEquals("45 Oak Park Ave,,Oak Park,Illinois,60302", ((TextView) view(detail, R.id.adress)).getText().toString());
 		assertEquals("No Data Found.", ((TextView) view(detail, R.id.website)).getText().toString());
 		assertEquals("No Data Found.", ((TextView) view(detail, R.id.officetime)).getText().toString());

@@ -14,7 +14,7 @@ public class EmailValidateTest
 		assertFalse(EmailValidate.isInvalid("dana.miller@clients.example"));
 		String[] invalid = { "dana", "dana@clients", "@clients.example", "dana@@clients.example", "dana@.example",
 				"dana@clients.e", "dana@c.example", "www.dana@clients.example", "dana miller@clients.example",
-				"dana@clients.example." };
+				"dana@clients.example.", "dana.miller@", "dana.miller@clients" };
 		for (String email : invalid)
 		{
 			assertTrue(email, EmailValidate.isInvalid(email));
