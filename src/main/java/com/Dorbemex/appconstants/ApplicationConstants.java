@@ -9,7 +9,7 @@ public class ApplicationConstants
 	// The backend replacement (stubs/server) listens here on this machine.
 	public static String serverHostURL = "http://127.0.0.1:8080/";
 
-	// Preference keys. LoginUserActivity replaces userid with the logged-in user's id.
+	// Preference keys; "userdetails" holds the logged-in user's id under userid.
 	public static String userid = "userid";
 	public static String name = "name";
 	public static String pwd = "pwd";

@@ -108,7 +108,8 @@ public class Answerscreen extends Activity implements
 		loadMenuItems();
 
 		// Message 0 is the only message handled. It is sent from the worker thread once the answer
-		// has been fetched, and is processed here on the UI thread so the views can be touched.
+		// has been fetched or the fetch has failed, and is processed here on the UI thread so the
+		// views can be touched.
 		answerHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				// The progress dialog is dismissed first, so it closes even if reading the bean
@@ -148,6 +149,7 @@ public class Answerscreen extends Activity implements
 							answerImage.setVisibility(View.INVISIBLE);
 							questionImage.setVisibility(View.INVISIBLE);
 							question.setText("No answer found.");
+							answer.setText("");
 						}
 					}
 						break;
@@ -185,8 +187,8 @@ public class Answerscreen extends Activity implements
 
 			answerProgressDialog = ProgressDialog.show(context, "",
 					"loading...please wait");
-			// The web service call runs off the UI thread. Only a call that returns without
-			// throwing posts message 0.
+			// The web service call runs off the UI thread. It posts message 0 either way; a call
+			// that throws leaves no bean, and the handler shows the connection message.
 			Thread thread = new Thread() {
 				public void run() {
 					try {
@@ -198,6 +200,8 @@ public class Answerscreen extends Activity implements
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						answerbean = null;
+						answerHandler.sendEmptyMessage(0);
 					}
 				}
 			};

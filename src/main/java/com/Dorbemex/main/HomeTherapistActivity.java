@@ -122,9 +122,6 @@ public class HomeTherapistActivity extends Activity implements CustomMenu.OnMenu
 		setUpViews();
 		
 		ApplicationConstants.activityFlag ="HomeTherapistActivity";
-		// The current userid is passed as the default, so it stays unchanged when nothing is
-		// stored under "userdetails".
-		ApplicationConstants.userid = CommonUtilFunctions.getInstance().getSharedPreferenceData(context,"userdetails",ApplicationConstants.userid);
 		
 		mMenu = new CustomMenu(this, this, getLayoutInflater()); // Menu Built Here
 		mMenu.setHideOnSelect(true);
@@ -466,10 +463,10 @@ public class HomeTherapistActivity extends Activity implements CustomMenu.OnMenu
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// Result code 100 matches the one set in onKeyDown, so the caller sees the same code
-		// whichever back path ran.
+		// whichever back path ran. It is set before super.onBackPressed finishes the activity.
 		HomeTherapistActivity.this.setResult(100);
+		super.onBackPressed();
 		
 		
 	}

@@ -87,6 +87,8 @@ public class LoginUserActivity extends Activity
 										} catch (Exception e)
 										{
 											e.printStackTrace();
+											loginBean = null;
+											loginHandler.sendEmptyMessage(0);
 										}
 	
 									}
@@ -156,7 +158,6 @@ public class LoginUserActivity extends Activity
 								else
 									CommonUtilFunctions.getInstance().createPutSharedPreferenceData(context, "userdetails1",  ApplicationConstants.rememberme_check, "");
 								System.out.println(".................. USER ID"+loginBean.getUserId());
-								ApplicationConstants.userid=loginBean.getUserId();
 								CommonUtilFunctions.getInstance().createPutSharedPreferenceData(context, "userdetails1", ApplicationConstants.name, username.getText().toString());
 								if(rememberme_checkbox.isChecked())
 									CommonUtilFunctions.getInstance().createPutSharedPreferenceData(context, "userdetails1", ApplicationConstants.pwd, password.getText().toString());

@@ -18,6 +18,8 @@ public class MainActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		
+		// Logs the crash, then hands it on to the platform's handler, which ends the process.
+		final Thread.UncaughtExceptionHandler platformHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler()
 		{
 		    @Override
@@ -29,6 +31,10 @@ public class MainActivity extends Activity
 		            stack += element.toString() + "\n\n";
 		        }
 		        Log.e("FATAL", stack);
+		        if (platformHandler != null)
+		        {
+		            platformHandler.uncaughtException(t, e);
+		        }
 		    }
 		});
 		

@@ -131,8 +131,8 @@ public class QuestionActivity extends Activity implements CustomMenu.OnMenuItemS
 					// offline tap only shows a toast.
 					if (CommonUtilFunctions.getInstance().haveInternet(context)) {
 						QuestionProgressDialog = ProgressDialog.show(context,"", "loading...please wait");
-						// The web call runs off the UI thread. If it throws, only a stack trace is
-						// printed and no message is sent, so the handler does not run.
+						// The web call runs off the UI thread. If it throws, the handler still runs
+						// with no bean and shows the connection toast.
 						new Thread() {
 							public void run() {
 								try {
@@ -141,6 +141,8 @@ public class QuestionActivity extends Activity implements CustomMenu.OnMenuItemS
 									QuestionHandler.sendEmptyMessage(0);
 								} catch (Exception e) {
 									e.printStackTrace();
+									questionBean = null;
+									QuestionHandler.sendEmptyMessage(0);
 								}
 							}
 						}.start();

@@ -385,7 +385,7 @@ if(!userFirstName.equals("") && userFirstName.matches("[a-zA-Z ]+")){
 		
 		
 		
-			else if(ziplength>=5 &&  ziplength<=5 && !userZip.equals("") && !userZip.matches("[a-zA-Z ]+")){
+			else if(ziplength>=5 &&  ziplength<=5 && !userZip.equals("") && userZip.matches("[0-9]+")){
 
 				// The username needs at least six characters after trimming and may hold only
 				// ASCII letters and spaces.
@@ -441,7 +441,8 @@ if(!userFirstName.equals("") && userFirstName.matches("[a-zA-Z ]+")){
 												// reports back through registerHandler, which was
 												// created on the main thread, so the dialog and
 												// navigation code runs on the UI thread. If the call
-												// throws, no message is sent.
+												// throws, the handler runs with no bean and shows the
+												// connection message.
 												new Thread(){
 													public void run(){
 														try{
@@ -450,6 +451,8 @@ if(!userFirstName.equals("") && userFirstName.matches("[a-zA-Z ]+")){
 															registerHandler.sendEmptyMessage(0);
 														}catch(Exception e){
 															e.printStackTrace();
+															registrationbean = null;
+															registerHandler.sendEmptyMessage(0);
 														}
 													}
 												}.start();
@@ -687,6 +690,7 @@ else if(!userFirstName.matches("[a-zA-Z ]+")){
 				dialogAlertBoxLocationSettings("Terms & Conditions");
 			}
 		});
+		alertDialog.setCancelable(false);
 		alertDialog.show();
 	}
 

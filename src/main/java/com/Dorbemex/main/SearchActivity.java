@@ -146,8 +146,8 @@ public class SearchActivity extends Activity
 			}
 		});
 
-		// Message 0 comes from the worker thread once the server answered; the markers are drawn
-		// here on the UI thread.
+		// Message 0 comes from the worker thread once the server answered or the call failed; the
+		// markers are drawn here on the UI thread.
 		searchHandler = new Handler()
 		{
 			public void handleMessage(Message msg)
@@ -203,6 +203,8 @@ public class SearchActivity extends Activity
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					therapists = null;
+					searchHandler.sendEmptyMessage(0);
 				}
 			}
 		}.start();

@@ -373,7 +373,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 								}
 								else{
 									System.out.println("5");
-									if(!(userZip.length()<5 || userZip.length()>5) && !(userZip.equals(""))  && !(userZip.matches("[a-zA-Z ]+")) ){	
+									if(!(userZip.length()<5 || userZip.length()>5) && !(userZip.equals(""))  && userZip.matches("[0-9]+") ){	
 
 
 										    System.out.println("hello1");
@@ -423,6 +423,8 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 
 														} catch (Exception e) {
 															e.printStackTrace();
+															updateprofilebean = null;
+															updateprofilehandlerHandler.sendEmptyMessage(0);
 														}
 													}
 
@@ -530,6 +532,8 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
       
 		profileDeatilHandler = new Handler() {
 			public void handleMessage(Message msg) {
+				if(updateProfileProgressDialog!=null)
+					updateProfileProgressDialog.dismiss();
 
 				try  {
 					
@@ -726,6 +730,8 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					profiledetailBean = null;
+					profileDeatilHandler.sendEmptyMessage(0);
 				}
 			}
 

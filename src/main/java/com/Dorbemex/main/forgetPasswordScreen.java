@@ -79,7 +79,7 @@ public class forgetPasswordScreen extends Activity {
 						forgotPasswordProgressDialog = ProgressDialog.show(
 								context, "", "please wait...");
 						// The service result is handed over through the forgetpwd field. Message 0
-						// is sent only after the call returns.
+						// is sent after the call returns, or with no result when it throws.
 						Thread forgetpasswordThread = new Thread() {
 
 							@Override
@@ -90,6 +90,8 @@ public class forgetPasswordScreen extends Activity {
 									forgotPasswordHandler.sendEmptyMessage(0);
 								} catch (Exception e) {
 									e.printStackTrace();
+									forgetpwd = null;
+									forgotPasswordHandler.sendEmptyMessage(0);
 								}
 
 							}

@@ -498,7 +498,7 @@ public class WebServices {
 					System.out
 							.println("============================== return status 0======================");
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 
 				e.printStackTrace();
 			}
@@ -587,7 +587,7 @@ public class WebServices {
 					System.out
 							.println("============================== return status 0======================");
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 
 				e.printStackTrace();
 			}
@@ -791,6 +791,8 @@ public class WebServices {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+		} finally {
+			getMethod.releaseConnection();
 		}
 		return resp;
 	}
@@ -814,6 +816,8 @@ public class WebServices {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			post.releaseConnection();
 		}
 
 		return resp;

@@ -46,9 +46,9 @@ public class AccountTest extends AppTestBase
 	{
 		LoginUserActivity login = start(LoginUserActivity.class);
 		logIn(login, "demouser", "demo1234", false);
-		waitFor(() -> "1".equals(ApplicationConstants.userid));
-		assertEquals(HomeTherapistActivity.class, nextStarted(login));
-		assertEquals("1", pref("userdetails", "1"));
+		waitFor(() -> HomeTherapistActivity.class.equals(nextStarted(login)));
+		// The id stays under the key that a restarted process reads it by.
+		assertEquals("1", pref("userdetails", "userid"));
 		assertEquals("demouser", pref("userdetails1", ApplicationConstants.name));
 		assertEquals("", pref("userdetails1", ApplicationConstants.pwd));
 	}
@@ -130,7 +130,7 @@ public class AccountTest extends AppTestBase
 
 		LoginUserActivity login = start(LoginUserActivity.class);
 		logIn(login, "erinstone", "secret", false);
-		waitFor(() -> "2".equals(ApplicationConstants.userid));
+		waitFor(() -> "2".equals(pref("userdetails", ApplicationConstants.userid)));
 	}
 
 	@Test
@@ -139,8 +139,8 @@ public class AccountTest extends AppTestBase
 		RegistrationScreen screen = openRegistration();
 		fill(screen, "demouser", "new@clients.example");
 		view(screen, R.id.registration_submit_btn).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("This username is already taken.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		// The progress dialog is an AlertDialog too: wait for the server's alert.
+		waitFor(() -> "This username is already taken.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		assertFalse(screen.isFinishing());
 	}
 

@@ -56,8 +56,7 @@ public abstract class AppTestBase
 	/** The state LoginUserActivity leaves for a logged-in user. */
 	protected static void loggedInAs(String userId)
 	{
-		ApplicationConstants.userid = userId;
-		CommonUtilFunctions.getInstance().createPutSharedPreferenceData(RuntimeEnvironment.getApplication(), "userdetails", userId, userId);
+		CommonUtilFunctions.getInstance().createPutSharedPreferenceData(RuntimeEnvironment.getApplication(), "userdetails", ApplicationConstants.userid, userId);
 	}
 
 	protected static <T extends Activity> T start(Class<T> activity)

@@ -111,7 +111,7 @@ public class HomeMenuTest extends AppTestBase
 		TermsandconditionActivity terms = start(TermsandconditionActivity.class);
 		chooseFromMenu(terms, "Logout");
 		assertEquals(LoginUserActivity.class, nextStarted(terms));
-		assertEquals("", CommonUtilFunctions.getInstance().getSharedPreferenceData(terms, "userdetails", "1"));
+		assertEquals("", CommonUtilFunctions.getInstance().getSharedPreferenceData(terms, "userdetails", ApplicationConstants.userid));
 	}
 
 	@Test

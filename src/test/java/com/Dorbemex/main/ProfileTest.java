@@ -1,12 +1,19 @@
 package com.Dorbemex.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 9: the profile. */
 public class ProfileTest extends AppTestBase
@@ -102,5 +109,44 @@ public class ProfileTest extends AppTestBase
 		set(profile, R.id.user_card_number, "");
 		view(profile, R.id.profile_Submitbtn).performClick();
 		assertEquals("Please enter card number", lastToast());
+	}
+
+	@Test
+	public void failedLoadsCloseTheDialog() throws Exception
+	{
+		// A user the server doesn't know.
+		loggedInAs("99");
+		start(UserProfileInfoActivity.class);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+		backend.stop();
+		start(UserProfileInfoActivity.class);
+		waitForToast("Not able to connect server.Please try again");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void submitOfAProfileOpenedOfflineReportsTheFailure() throws Exception
+	{
+		loggedInAs("1");
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		UserProfileInfoActivity profile = start(UserProfileInfoActivity.class);
+		assertEquals("Please check network connection.", lastToast());
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+
+		Object[][] fields = { { R.id.user_first_name, "Dana" }, { R.id.user_last_name, "Miller" },
+				{ R.id.user_address_1, "1 Main St" }, { R.id.user_city, "Chicago" }, { R.id.user_zip_code, "60601" },
+				{ R.id.user_name_on_card, "Dana Miller" }, { R.id.spinner_textview_card_type, "Visa" },
+				{ R.id.user_card_number, "4111111111111111" }, { R.id.spinner_textview_card_month, "05" },
+				{ R.id.spinner_textview_card_year, "2028" }, { R.id.user_cvv_code, "123" } };
+		for (Object[] field : fields)
+		{
+			set(profile, (Integer) field[0], (String) field[1]);
+		}
+		view(profile, R.id.profile_Submitbtn).performClick();
+		waitForToast("Not able to connect server.Please try again");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -1,6 +1,7 @@
 package com.Dorbemex.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import com.Dorbemex.appconstants.ApplicationConstants;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 7 and 8: ask a question, read the answer. */
 public class QuestionAnswerTest extends AppTestBase
@@ -56,6 +58,16 @@ public class QuestionAnswerTest extends AppTestBase
 		view(answers, R.id.refresh_button).performClick();
 		waitFor(() -> text(answers, R.id.Question).equals("And before a job interview?"));
 		assertEquals("No Answer", ApplicationConstants.answerFlag);
+	}
+
+	@Test
+	public void withoutTheServerTheAnswerScreenSaysSo() throws Exception
+	{
+		loggedInAs("1");
+		backend.stop();
+		start(Answerscreen.class);
+		waitForToast("Not able to connect server.Please try again");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,5 +35,26 @@ public class StartTest extends AppTestBase
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertTrue(splash.isFinishing());
 		assertNull(nextStarted(splash));
+	}
+
+	@Test
+	public void uncaughtExceptionStillReachesThePlatformHandler() throws Exception
+	{
+		Thread.UncaughtExceptionHandler platform = Thread.getDefaultUncaughtExceptionHandler();
+		List<Throwable> reached = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> reached.add(e));
+		try
+		{
+			start(MainActivity.class);
+			RuntimeException crash = new RuntimeException("crash");
+			Thread worker = new Thread(() -> { throw crash; });
+			worker.start();
+			worker.join();
+			assertEquals(List.of(crash), reached);
+		}
+		finally
+		{
+			Thread.setDefaultUncaughtExceptionHandler(platform);
+		}
 	}
 }
