@@ -381,7 +381,6 @@ public class Answerscreen extends Activity implements
 				Intent in2 = new Intent(context, LoginUserActivity.class);
 				in2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				/* Custom function to clear the sharedpreferences */
-				CommonUtilFunctions.getInstance();
 				CommonUtilFunctions.clearSharedPreferenceData(
 						context, "userdetails");
 				startActivity(in2);

@@ -448,7 +448,7 @@ public class HomeTherapistActivity extends Activity implements CustomMenu.OnMenu
 			intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The stored user details are cleared before LoginUserActivity starts. If that
 			// activity is already in the task, CLEAR_TOP removes everything above it.
-			CommonUtilFunctions.getInstance().clearSharedPreferenceData(context,"userdetails");
+			CommonUtilFunctions.clearSharedPreferenceData(context,"userdetails");
 			startActivity(intent3);
 			 }
 			 else

@@ -407,7 +407,7 @@ public class NearestUserActivity extends Activity implements	CustomMenu.OnMenuIt
 		        		{
 		        		Intent intent5=new Intent(context,LoginUserActivity.class);
 		    			intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		    			CommonUtilFunctions.getInstance().clearSharedPreferenceData(context, "userdetails");
+		    			CommonUtilFunctions.clearSharedPreferenceData(context, "userdetails");
 		    			startActivity(intent5);
 		        		}
 		        	    else

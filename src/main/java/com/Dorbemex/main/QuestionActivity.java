@@ -300,7 +300,7 @@ public class QuestionActivity extends Activity implements CustomMenu.OnMenuItemS
 			if (CommonUtilFunctions.getInstance().haveInternet(context)) {
 				Intent intent = new Intent(context, LoginUserActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				CommonUtilFunctions.getInstance().clearSharedPreferenceData(context, "userdetails");
+				CommonUtilFunctions.clearSharedPreferenceData(context, "userdetails");
 				startActivity(intent);
 			} else {
 				CommonUtilFunctions.getInstance().showToast(context,"Please check network connection.",2000);

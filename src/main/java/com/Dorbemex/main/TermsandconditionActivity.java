@@ -237,7 +237,6 @@ public class TermsandconditionActivity extends Activity implements
 				Intent intent = new Intent(context, LoginUserActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				CommonUtilFunctions.getInstance();
 				CommonUtilFunctions.clearSharedPreferenceData(
 						context, "userdetails");
 				startActivity(intent);

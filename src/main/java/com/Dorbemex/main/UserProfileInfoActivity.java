@@ -702,7 +702,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 			if(CommonUtilFunctions.getInstance().haveInternet(context)){
 			Intent i = new Intent(context,LoginUserActivity.class);     
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			CommonUtilFunctions.getInstance().clearSharedPreferenceData(context, "userdetails");
+			CommonUtilFunctions.clearSharedPreferenceData(context, "userdetails");
 			startActivity(i);
 			}
 		else{

@@ -90,7 +90,7 @@ public class CommonUtilFunctions {
 		System.out.println("........................ preference");
 		boolean commit=false;
 		SharedPreferences pref = context.getSharedPreferences
-				(PREF_NAME,context.MODE_PRIVATE);
+				(PREF_NAME,Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(putKey,putData);
 		commit = editor.commit();
@@ -102,7 +102,7 @@ public class CommonUtilFunctions {
 		// A missing key yields an empty string, so an unset key reads the same as a stored empty
 		// value.
 		String get_data =	context.getSharedPreferences
-				(PREF_NAME,context.MODE_PRIVATE).getString(putKey, "");
+				(PREF_NAME,Context.MODE_PRIVATE).getString(putKey, "");
 		return get_data;		
 	}
 
@@ -111,7 +111,7 @@ public class CommonUtilFunctions {
 	 */
 	public static void  clearSharedPreferenceData(Context context, String PREF_NAME)
 	{
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
 	}
@@ -126,7 +126,7 @@ public class CommonUtilFunctions {
 		try
 		{
 			layout = ((LayoutInflater) context
-					.getSystemService(context.LAYOUT_INFLATER_SERVICE)).
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
 					inflate(R.layout.caller_layout,null,false);
 			textView = (TextView) layout.findViewById(R.id.toast_text);
 			textView.setText(message);
