@@ -236,11 +236,11 @@ public class NearestUserActivity extends Activity implements	CustomMenu.OnMenuIt
 			@Override
 			public void onClick(View v) 
 			{
-				Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent emailIntent = new Intent(Intent.ACTION_SEND);
 				emailIntent.setType("plain/text");
-				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{""+email});
-				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject");
-				emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Text");
+				emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""+email});
+				emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
+				emailIntent.putExtra(Intent.EXTRA_TEXT, "Text");
 
 				startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 				

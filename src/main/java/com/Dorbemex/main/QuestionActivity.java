@@ -204,25 +204,25 @@ public class QuestionActivity extends Activity implements CustomMenu.OnMenuItemS
 		// Build a list of MenuItem
 		CustomMenuItem cmi = new CustomMenuItem();
 		cmi.setCaption("Home");
-		cmi.setImageResourceId(com.Dorbemex.main.R.drawable.homeicon);
+		cmi.setImageResourceId(R.drawable.homeicon);
 		cmi.setId(MENU_ITEM_1);
 		menuItems.add(cmi);
 
 		cmi = new CustomMenuItem();
 		cmi.setCaption("Answer");
-		cmi.setImageResourceId(com.Dorbemex.main.R.drawable.answericon);
+		cmi.setImageResourceId(R.drawable.answericon);
 		cmi.setId(MENU_ITEM_2);
 		menuItems.add(cmi);
 		
 		cmi = new CustomMenuItem();
 		cmi.setCaption("Profile");
-		cmi.setImageResourceId(com.Dorbemex.main.R.drawable.profileicon);
+		cmi.setImageResourceId(R.drawable.profileicon);
 		cmi.setId(MENU_ITEM_3);
 		menuItems.add(cmi);
 
 		cmi = new CustomMenuItem();
 		cmi.setCaption("Logout");
-		cmi.setImageResourceId(com.Dorbemex.main.R.drawable.logouticon);
+		cmi.setImageResourceId(R.drawable.logouticon);
 		cmi.setId(MENU_ITEM_4);
 		menuItems.add(cmi);
 
