@@ -349,8 +349,7 @@ public class HomeTherapistActivity extends Activity implements CustomMenu.OnMenu
 
 	private void loadMenuItems() {
 		ArrayList<CustomMenuItem> menuItems = new ArrayList<CustomMenuItem>();
-		CustomMenuItem cmi = null;
-		cmi = new CustomMenuItem();
+		CustomMenuItem cmi = new CustomMenuItem();
 		cmi.setCaption("Home");
 		cmi.setImageResourceId(R.drawable.homeicon);
 		cmi.setId(MENU_ITEM_1);

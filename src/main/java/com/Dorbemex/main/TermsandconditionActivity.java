@@ -176,9 +176,7 @@ public class TermsandconditionActivity extends Activity implements
 
 			if (!ApplicationConstants.activityFlag
 					.equals("HomeTherapistActivity")) {
-				boolean netCheck = CommonUtilFunctions.getInstance()
-						.haveInternet(context);
-				if (netCheck) {
+				if (CommonUtilFunctions.getInstance().haveInternet(context)) {
 					Intent i = new Intent(context, HomeTherapistActivity.class);
 					// With CLEAR_TOP, an existing home instance in the task is brought forward and
 					// the activities above it are finished. This screen is not finished explicitly
@@ -195,9 +193,7 @@ public class TermsandconditionActivity extends Activity implements
 		}
 		case MENU_ITEM_2: {
 			if (!ApplicationConstants.activityFlag.equals("Answerscreen")) {
-				boolean netCheck = CommonUtilFunctions.getInstance()
-						.haveInternet(context);
-				if (netCheck) {
+				if (CommonUtilFunctions.getInstance().haveInternet(context)) {
 					Intent i = new Intent(context, Answerscreen.class);
 					// Finishing first removes this screen from the back stack. The start call
 					// still runs because finish only schedules teardown.
@@ -213,9 +209,7 @@ public class TermsandconditionActivity extends Activity implements
 		case MENU_ITEM_3: {
 			if (!ApplicationConstants.activityFlag
 					.equals("UserProfileInfoActivity")) {
-				boolean netCheck = CommonUtilFunctions.getInstance()
-						.haveInternet(context);
-				if (netCheck) {
+				if (CommonUtilFunctions.getInstance().haveInternet(context)) {
 					Intent i = new Intent(context,
 							UserProfileInfoActivity.class);
 					finish();
@@ -230,9 +224,7 @@ public class TermsandconditionActivity extends Activity implements
 		// Logout has no activityFlag check. The stored "userdetails" preferences are cleared
 		// before the login screen starts.
 		case MENU_ITEM_4: {
-			boolean netCheck = CommonUtilFunctions.getInstance().haveInternet(
-					context);
-			if (netCheck) {
+			if (CommonUtilFunctions.getInstance().haveInternet(context)) {
 
 				Intent intent = new Intent(context, LoginUserActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -315,8 +315,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 					submitprofileProgressDialog.dismiss();
 				try  {
 					
-					int what = msg.what;
-					switch (what) {
+					switch (msg.what) {
 					case 0:
 						System.out.println("............... inside submit profile handler pwd handler......................");
 						if(updateprofilebean.getStatus().equalsIgnoreCase("1")){ // success
@@ -537,8 +536,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 
 				try  {
 					
-					int what = msg.what;
-					switch (what) {
+					switch (msg.what) {
 					case 0:
 						
 						System.out.println(".................... profile status status ................."+profiledetailBean.getStatus());

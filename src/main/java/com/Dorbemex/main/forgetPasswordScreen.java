@@ -61,10 +61,7 @@ public class forgetPasswordScreen extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				boolean netCheck = CommonUtilFunctions.getInstance()
-						.haveInternet(context);
-
-				if (netCheck) {
+				if (CommonUtilFunctions.getInstance().haveInternet(context)) {
 					// The email is trimmed, and the trimmed value is both validated and sent.
 					final String userEmail = email.getText().toString().trim();
 					if (EmailValidate.isInvalid(userEmail)) {

@@ -797,8 +797,7 @@ public class WebServices {
 		return resp;
 	}
 
-	private String callWebservice(NameValuePair[] request, String requestUrl) {
-		String url = requestUrl;
+	private String callWebservice(NameValuePair[] request, String url) {
 		String resp = "";
 
 		PostMethod post = new PostMethod(url);
