@@ -648,13 +648,13 @@ else if(!userFirstName.matches("[a-zA-Z ]+")){
 		/** Removing title from thr dialog box **/
 		dialog_inner_1.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog_inner_1.setContentView(R.layout.custom_agree_terms_dialog);
-		dialog_inner_1.getWindow().setTitleColor(Color.parseColor("#ffffff"));
+		dialog_inner_1.getWindow().setTitleColor(Color.WHITE);
 		dialog_inner_1.getWindow().setBackgroundDrawableResource(R.drawable.black40);
 		TextView text1 = (TextView) dialog_inner_1.findViewById(R.id.custom_agree_terms_description);
 		// Prepending "" turns a null newString into the text "null" instead of failing inside
 		// Html.fromHtml.
 		text1.setText(Html.fromHtml(""+ApplicationConstants.newString));
-		text1.setTextColor(Color.parseColor("#ffffff"));
+		text1.setTextColor(Color.WHITE);
 		Button button1 = (Button) dialog_inner_1.findViewById(R.id.custom_agree_terms_dialog_btn_ok);
 		Button button2 = (Button) dialog_inner_1.findViewById(R.id.custom_agree_terms_dialog_exit_ok);
 
