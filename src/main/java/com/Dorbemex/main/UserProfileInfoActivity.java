@@ -75,16 +75,16 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 	private String year;
 	private ProfileDetailBean profiledetailBean;
 	private Handler profileDeatilHandler;
-	private ProgressDialog updateProfileProgressDialog;
+	private ProgressDialog profileDetailProgressDialog;
 	private Handler updateprofilehandlerHandler;
 	private ProgressDialog submitprofileProgressDialog;
 	private UpdateProfilebean updateprofilebean;
 	private ArrayAdapter<String> cardArrayAdapter;
 	private String password ="";
-	private String m = "";
-	private String y = "";
-	private String t = "";   //for card type
-	private String c = "";
+	private String submitMonth = "";
+	private String submitYear = "";
+	private String submitCardType = "";
+	private String submitState = "";
 	private String address2 ="";
 	private String address1 = "";
 	private String userCity ="";
@@ -228,7 +228,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 				}
 				
 				
-				t = userCardType;
+				submitCardType = userCardType;
 			}
 
 			@Override
@@ -262,7 +262,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
  					Click ="1";
                  }
 				 
-				m = userCardMonth;
+				submitMonth = userCardMonth;
 				
 			}
 
@@ -295,7 +295,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
                  }
 				 
 				
-				y = userCardYear;
+				submitYear = userCardYear;
 			}
 
 			@Override
@@ -352,10 +352,10 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 				userCARDTYPE =userCardTypetextviewfield.getText().toString().trim();
 				userexpmonth = userCardMonthtextviewfield.getText().toString().trim();
 				userexpyear = userCardYeartextviewfield.getText().toString().trim();
-                t = userCardTypetextviewfield.getText().toString();
-                m = userCardMonthtextviewfield.getText().toString();
-                y = userCardYeartextviewfield.getText().toString();
-                c = userspinertextviewfield.getText().toString();
+                submitCardType = userCardTypetextviewfield.getText().toString();
+                submitMonth = userCardMonthtextviewfield.getText().toString();
+                submitYear = userCardYeartextviewfield.getText().toString();
+                submitState = userspinertextviewfield.getText().toString();
                 
                 
 					if(!userFirstName.equals("") && userFirstName.matches("[a-zA-Z ]+")){
@@ -385,7 +385,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 
 											}
 
-											else if(t .equals("")){
+											else if(submitCardType .equals("")){
 												CommonUtilFunctions.getInstance().showToast(context, "Please enter card type",2000);
 											}
 											else if(cardNumber.equals("")){
@@ -393,10 +393,10 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 
 											}
 
-											else if(m.equals("")){
+											else if(submitMonth.equals("")){
 												CommonUtilFunctions.getInstance().showToast(context, "Please enter month",2000);
 											}
-											else if(y.equals("")){
+											else if(submitYear.equals("")){
 												CommonUtilFunctions.getInstance().showToast(context, "Please enter year",2000);
 											}
 
@@ -416,7 +416,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 
 															updateprofilebean = (UpdateProfilebean) webServices.therapistupdateprofileService(userid, 
 																	userFirstName, userLastName, profiledetailBean.getEmail(), userNewpwd, address1, 
-																	address2, userCity,c, userZip, cardNumber, m, y, t, cardHoldeName, cvvCode);
+																	address2, userCity,submitState, userZip, cardNumber, submitMonth, submitYear, submitCardType, cardHoldeName, cvvCode);
 
 															updateprofilehandlerHandler.sendEmptyMessage(0);
 
@@ -518,7 +518,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
  					Click = "1";
                  }
 				 
-				 c = countryName;
+				 submitState = countryName;
 				 System.out.println("...................... state spinner "+countryName);
 				 System.out.println("...................... state "+state1);
 				
@@ -531,8 +531,8 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
       
 		profileDeatilHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				if(updateProfileProgressDialog!=null)
-					updateProfileProgressDialog.dismiss();
+				if(profileDetailProgressDialog!=null)
+					profileDetailProgressDialog.dismiss();
 
 				try  {
 					
@@ -715,7 +715,7 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 			
 
 		if(CommonUtilFunctions.getInstance().haveInternet(context)){
-			updateProfileProgressDialog = ProgressDialog.show(context, "","loading...please wait");
+			profileDetailProgressDialog = ProgressDialog.show(context, "","loading...please wait");
 			
 			 new Thread() {
 			public void run() {
@@ -810,13 +810,13 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 		
 		//for equals method
 		
-		c = profiledetailBean.getState();
+		submitState = profiledetailBean.getState();
 		
-		m = profiledetailBean.getExpiryMonth();
+		submitMonth = profiledetailBean.getExpiryMonth();
 		
-		y = profiledetailBean.getExpiryYear();
+		submitYear = profiledetailBean.getExpiryYear();
 		
-		t = profiledetailBean.getCreditCardType();
+		submitCardType = profiledetailBean.getCreditCardType();
 		
 		
 		
@@ -831,9 +831,9 @@ public class UserProfileInfoActivity extends Activity implements CustomMenu.OnMe
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		if(updateProfileProgressDialog!=null)
+		if(profileDetailProgressDialog!=null)
 		
-		 updateProfileProgressDialog.dismiss();
+		 profileDetailProgressDialog.dismiss();
 		
 		
 	}
