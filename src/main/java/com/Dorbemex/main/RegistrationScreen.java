@@ -93,7 +93,7 @@ public class RegistrationScreen extends Activity {
 	private String address1,address2;
 	private String userCity,userZip;
 	private String userCardNumber;
-	private String userNameOnCardPassword;
+	private String userNameOnCard;
 	private String userCvvCode;
 	private String userConfirmPassword;
 
@@ -124,7 +124,7 @@ public class RegistrationScreen extends Activity {
 
 		// The terms dialog is shown on every creation and cannot be cancelled. Disagree leads to
 		// an alert whose OK reopens it, so only Agree lets the user reach the form.
-		dialogAlertBoxLocationSettings("Terms & Conditions");
+		dialogAlertBoxTermsAndConditions("Terms & Conditions");
 		termconditionLink.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context,termsandconditionnew.class);
@@ -335,7 +335,7 @@ public class RegistrationScreen extends Activity {
 
 				userPassword = userpasswordEditfield.getText().toString().trim();					
 				userConfirmPassword = userconfirmpasswordEditfield.getText().toString().trim();						
-				userNameOnCardPassword =userNameOnCarddEditfield.getText().toString().trim();
+				userNameOnCard =userNameOnCarddEditfield.getText().toString().trim();
 
 				userCardNumber = userCrdNumberEditfield.getText().toString().trim();							
 				userCvvCode = userCvvCodeEditfield.getText().toString().trim();
@@ -405,7 +405,7 @@ if(!userFirstName.equals("") && userFirstName.matches("[a-zA-Z ]+")){
 
 								if(userConfirmPassword.equals(userPassword) && !userConfirmPassword.equals("")){
 
-									if(!userNameOnCardPassword.equals("") && userNameOnCardPassword.matches("[a-zA-Z ]+")){										
+									if(!userNameOnCard.equals("") && userNameOnCard.matches("[a-zA-Z ]+")){										
 
 										if(userCardType.equals("")){
 											CommonUtilFunctions.getInstance().showToast(context,"Please enter Card Type",2000);
@@ -447,7 +447,7 @@ if(!userFirstName.equals("") && userFirstName.matches("[a-zA-Z ]+")){
 													public void run(){
 														try{
 															webServices = new WebServices();
-															registrationbean=(RegistrationBean)webServices.therapistRegistrationService(userName, userPassword, userFirstName, userLastName, userEmail,address1,address2,userCity,countryName,userZip,devicetype,"",userCardNumber,userCardMonth,userCardYear,userCardType,userNameOnCardPassword,userCvvCode,check);
+															registrationbean=(RegistrationBean)webServices.therapistRegistrationService(userName, userPassword, userFirstName, userLastName, userEmail,address1,address2,userCity,countryName,userZip,devicetype,"",userCardNumber,userCardMonth,userCardYear,userCardType,userNameOnCard,userCvvCode,check);
 															registerHandler.sendEmptyMessage(0);
 														}catch(Exception e){
 															e.printStackTrace();
@@ -485,11 +485,11 @@ if(!userFirstName.equals("") && userFirstName.matches("[a-zA-Z ]+")){
 										
 
 									}
-									else if(userNameOnCardPassword.equals("")){
+									else if(userNameOnCard.equals("")){
 										CommonUtilFunctions.getInstance().showToast(context,"Please enter Name on Card",2000);
 
 									}
-									else if(!userNameOnCardPassword.matches("[a-zA-Z ]+") ){
+									else if(!userNameOnCard.matches("[a-zA-Z ]+") ){
 
 										CommonUtilFunctions.getInstance().showToast(context,"Please enter only alphabetic characters on Name on card",2000);
 									}
@@ -643,7 +643,7 @@ else if(!userFirstName.matches("[a-zA-Z ]+")){
 	 * Builds the full-window terms dialog. FEATURE_NO_TITLE must be requested before
 	 * setContentView, or the window throws.
 	 */
-	private void dialogAlertBoxLocationSettings(String title){
+	private void dialogAlertBoxTermsAndConditions(String title){
 		final Dialog dialog_inner_1 = new Dialog(context);
 		/** Removing title from thr dialog box **/
 		dialog_inner_1.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -687,7 +687,7 @@ else if(!userFirstName.matches("[a-zA-Z ]+")){
 		alertDialog.setMessage(message);
 		alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {				 
-				dialogAlertBoxLocationSettings("Terms & Conditions");
+				dialogAlertBoxTermsAndConditions("Terms & Conditions");
 			}
 		});
 		alertDialog.setCancelable(false);
