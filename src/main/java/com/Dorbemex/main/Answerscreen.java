@@ -320,7 +320,7 @@ public class Answerscreen extends Activity implements
 
 				System.out.println("...... hello");
 				if (CommonUtilFunctions.getInstance().haveInternet(context)) {
-					buildAlertMessageNoGps(context);
+					buildAlertMessageAnotherQuestion(context);
 				} else {
 					CommonUtilFunctions.getInstance().showToast(context,
 							"Please check network connection.", 2000);
@@ -365,7 +365,7 @@ public class Answerscreen extends Activity implements
 			} else {
 				System.out.println("...... hello");
 				if (CommonUtilFunctions.getInstance().haveInternet(context)) {
-					buildAlertMessageNoGps(context);
+					buildAlertMessageAnotherQuestion(context);
 				} else {
 					CommonUtilFunctions.getInstance().showToast(context,
 							"Please check network connection.", 2000);
@@ -404,9 +404,9 @@ public class Answerscreen extends Activity implements
 	}
 
 	// alert dialog
-	public void buildAlertMessageNoGps(Context Context) {
+	public void buildAlertMessageAnotherQuestion(Context ctx) {
 
-		final AlertDialog.Builder builder = new AlertDialog.Builder(Context);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		builder.setTitle("Ask Another Question");
 		// The dialog cannot be cancelled, so the user must choose Yes or No.
 		builder.setMessage("Do you want to ask another question?")
