@@ -96,7 +96,7 @@ public class SearchActivity extends Activity
 				LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 				if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 				{
-					CommonUtilFunctions.getInstance().showAlertBox1(context);
+					CommonUtilFunctions.getInstance().showGpsSettingsAlertBox(context);
 					return;
 				}
 				final Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

@@ -177,7 +177,7 @@ public class CommonUtilFunctions {
 	 * The OK button opens the system location settings screen; ctx is final so the listener can
 	 * use it.
 	 */
-	public   void showAlertBox1(final Context ctx)
+	public   void showGpsSettingsAlertBox(final Context ctx)
 	{
 		AlertDialog alertDialog = new AlertDialog.Builder(ctx).create();
 
