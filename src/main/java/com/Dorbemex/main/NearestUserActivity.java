@@ -21,12 +21,12 @@ import java.util.ArrayList;
 
 public class NearestUserActivity extends Activity implements	CustomMenu.OnMenuItemSelectedListener
 {
-	private TextView usernameedittext,addresedittext,websitedittext,
-	phoneedittext,mapedittext,timeedittext;
+	private TextView usernametextview,addresstextview,websitetextview,
+	phonetextview,backtomaptextview,timetextview;
 	
 	private EditText descriptionedittext;
 	
-	private LinearLayout smsedittext,emailedittext;
+	private LinearLayout smslayout,emaillayout;
 	
 	public static final int MENU_ITEM_1 = 1;
 	public static final int MENU_ITEM_2 = 2;
@@ -157,38 +157,38 @@ public class NearestUserActivity extends Activity implements	CustomMenu.OnMenuIt
 				descriptionedittext.setText(description);
 			}
 			
-			usernameedittext.setText(Firstname+"  "+Lastname);
-			addresedittext.setText(address1+","+address2+","+city+","+state+","+zip);
+			usernametextview.setText(Firstname+"  "+Lastname);
+			addresstextview.setText(address1+","+address2+","+city+","+state+","+zip);
 			if(website.equals(""))
 			{
-				websitedittext.setText("No Data Found.");
+				websitetextview.setText("No Data Found.");
 			}
 			else
 			{
-				websitedittext.setText(website);
+				websitetextview.setText(website);
 			}
 			
 			if(officehour.equals(""))
 			{
-				timeedittext.setText("No Data Found.");
+				timetextview.setText("No Data Found.");
 			}
 			else
 			{
-				timeedittext.setText(officehour);
+				timetextview.setText(officehour);
 			}
 			
 			if(phone.equals(""))
 			{
-				phoneedittext.setText("No Data Found.");
+				phonetextview.setText("No Data Found.");
 			}
 			else
 			{
-				phoneedittext.setText(phone);
+				phonetextview.setText(phone);
 			}
 			
 		}
 		
-		mapedittext.setOnClickListener(new View.OnClickListener() {
+		backtomaptextview.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v)
@@ -198,7 +198,7 @@ public class NearestUserActivity extends Activity implements	CustomMenu.OnMenuIt
 			}
 		});
 		
-		phoneedittext.setOnClickListener(new View.OnClickListener() 
+		phonetextview.setOnClickListener(new View.OnClickListener() 
 		{
 			
 			@Override
@@ -217,7 +217,7 @@ public class NearestUserActivity extends Activity implements	CustomMenu.OnMenuIt
 			}
 		});
 		
-		smsedittext.setOnClickListener(new View.OnClickListener() 
+		smslayout.setOnClickListener(new View.OnClickListener() 
 		{
 			
 			@Override
@@ -230,7 +230,7 @@ public class NearestUserActivity extends Activity implements	CustomMenu.OnMenuIt
 			}
 		});
 		
-		emailedittext.setOnClickListener(new View.OnClickListener() 
+		emaillayout.setOnClickListener(new View.OnClickListener() 
 		{
 			
 			@Override
@@ -252,14 +252,14 @@ public class NearestUserActivity extends Activity implements	CustomMenu.OnMenuIt
 	private void setUpViews()
 	{
 		descriptionedittext=(EditText)findViewById(R.id.description);
-		usernameedittext=(TextView)findViewById(R.id.username);
-		addresedittext=(TextView)findViewById(R.id.adress);
-		websitedittext=(TextView)findViewById(R.id.website);
-		phoneedittext=(TextView)findViewById(R.id.mobilenumber);
-		smsedittext=(LinearLayout)findViewById(R.id.sms);
-		emailedittext=(LinearLayout)findViewById(R.id.emailfield);
-		mapedittext=(TextView)findViewById(R.id.backtomap);
-		timeedittext=(TextView)findViewById(R.id.officetime);
+		usernametextview=(TextView)findViewById(R.id.username);
+		addresstextview=(TextView)findViewById(R.id.adress);
+		websitetextview=(TextView)findViewById(R.id.website);
+		phonetextview=(TextView)findViewById(R.id.mobilenumber);
+		smslayout=(LinearLayout)findViewById(R.id.sms);
+		emaillayout=(LinearLayout)findViewById(R.id.emailfield);
+		backtomaptextview=(TextView)findViewById(R.id.backtomap);
+		timetextview=(TextView)findViewById(R.id.officetime);
 	}
 	
 	@Override
