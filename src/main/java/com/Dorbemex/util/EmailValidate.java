@@ -76,8 +76,8 @@ public class EmailValidate
 			else
 			{
 				// charAt cannot overrun here because endsWith("@") was ruled out above.
-				String abc = ex.charAt(ex.indexOf("@")+1) + "";
-				if(abc.equalsIgnoreCase("."))
+				String charAfterAt = ex.charAt(ex.indexOf("@")+1) + "";
+				if(charAfterAt.equalsIgnoreCase("."))
 				{
 					bInvalid = true;
 				}
